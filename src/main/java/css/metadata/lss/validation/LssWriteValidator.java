@@ -134,8 +134,8 @@ public class LssWriteValidator implements ObjectValidatorIfc,
             }
         }
 
-        XField timsrRef = CSSUtilities.getField("br_configuration", "brTimeRefReq");
-        String time_ref= timsrRef.get_current_value();
+        XField timeRefField = CSSUtilities.getField("br_configuration", "brTimeRefReq");
+        String time_ref= timeRefField.get_current_value();
 
 
 
