@@ -64,11 +64,11 @@ public class LssWriteValidator implements ObjectValidatorIfc,
         int moduleNbr2 = 0;
         int moduleNbr3 = 0;
         int iccBattery = 0;
-        int Tx_PwrOut_Max = 0;
+        int Tx_PwrOut = 0;
         int Tx_PwrOut_Min = 0;
         int Tx_Max_PwrOut = 0;
         int Tx_Max_PwrOut2 = 0;
-        int Tx_PwrOut = 0;
+        int Tx_PwrLvlBattBck_PH2 = 0;
 
         int Tx_PwrOut_Max_PH2 = 0;
         int Tx_PwrOut_Min_PH2 = 0;
@@ -227,7 +227,7 @@ public class LssWriteValidator implements ObjectValidatorIfc,
                         String field_name = field.get_field_name();
                         if (field_name.equalsIgnoreCase("hwconfig_txPowerOut"))
                         {
-                            Tx_PwrOut_Max = Integer.parseInt(field
+                            Tx_PwrOut = Integer.parseInt(field
                                     .get_current_value());
                         }
                         else if (field_name.equalsIgnoreCase("lssPwrSupplyTxPwrLvlBattBck"))
@@ -258,9 +258,7 @@ public class LssWriteValidator implements ObjectValidatorIfc,
                         }
                         else if (field_name.equalsIgnoreCase("brPwrAmpPhase2TxPwrLvlBattBck"))
                         {
-                            // Tx_PwrOut holds the phase-2 battery backup level and is checked
-                            // against the phase-2 limits.
-                            Tx_PwrOut = Integer.parseInt(field
+                            Tx_PwrLvlBattBck_PH2 = Integer.parseInt(field
                                     .get_current_value());
                         }
                     }
@@ -269,8 +267,8 @@ public class LssWriteValidator implements ObjectValidatorIfc,
                 // Power checks run in a fixed order, and only the first failure is reported. The
                 // bounds are inclusive: with min 10 and max 100, 100 passes and 101 fails. On
                 // failure, the min/max fields are reset to the device limits.
-                if (Tx_PwrOut_Max > maxPwrOutMBoardDevice
-                        || Tx_PwrOut_Max < minPwrOutMBoardDevice)
+                if (Tx_PwrOut > maxPwrOutMBoardDevice
+                        || Tx_PwrOut < minPwrOutMBoardDevice)
                 {
                     popup.display("Tx Power Out value is not in range of the device minimum "
                             + minPwrOutMBoardDevice + " (Watts) and maximum "
@@ -302,8 +300,8 @@ public class LssWriteValidator implements ObjectValidatorIfc,
                     LOG.error("validate - Exit validate() return false");
                     return false;
                 }
-                else if (Tx_PwrOut > maxPwrOutMBoardDevice_PH2
-                        || Tx_PwrOut < minPwrOutMBoardDevice_PH2)
+                else if (Tx_PwrLvlBattBck_PH2 > maxPwrOutMBoardDevice_PH2
+                        || Tx_PwrLvlBattBck_PH2 < minPwrOutMBoardDevice_PH2)
                 {
                     popup.display("Tx Power Level Battery Backup value is not in range of the device minimum "
                             + minPwrOutMBoardDevice_PH2 + " (Watts) and maximum "
