@@ -155,14 +155,14 @@ public class LssWriteValidator implements ObjectValidatorIfc,
                 String MinPwrOutMBoardDevice;
                 int maxPwrOutMBoardDevice;
                 String MaxPwrOutMBoardDevice;
-                int txFreqMinMBoardDeviceInMHz;
+                int txFreqMinMBoardDeviceInHz;
                 String TxFreqMinMBoardDeviceInMHz;
-                int txFreqMaxMBoardDeviceInMHz;
+                int txFreqMaxMBoardDeviceInHz;
                 String TxFreqMaxMBoardDeviceInMHz;
 
-                int rxFreqMinMBoardDeviceInMHz;
+                int rxFreqMinMBoardDeviceInHz;
                 String RxFreqMinMBoardDeviceInMHz;
-                int rxFreqMaxMBoardDeviceInMHz;
+                int rxFreqMaxMBoardDeviceInHz;
                 String RxFreqMaxMBoardDeviceInMHz;
 
                 int minPwrOutMBoardDevice_PH2;
@@ -174,16 +174,16 @@ public class LssWriteValidator implements ObjectValidatorIfc,
                 MinPwrOutMBoardDevice = response[0];
                 maxPwrOutMBoardDevice = Integer.parseInt(response[1]);
                 MaxPwrOutMBoardDevice = response[1];
-                txFreqMinMBoardDeviceInMHz = Integer.parseInt(response[2]);
+                txFreqMinMBoardDeviceInHz = Integer.parseInt(response[2]);
                 // Integer division truncates, for example 851500000 / 1000000 = 851. These MHz
                 // strings are what get written back into the limit fields on failure.
-                TxFreqMinMBoardDeviceInMHz = Integer.toString(txFreqMinMBoardDeviceInMHz / 1000000);
-                txFreqMaxMBoardDeviceInMHz = Integer.parseInt(response[3]);
-                TxFreqMaxMBoardDeviceInMHz = Integer.toString(txFreqMaxMBoardDeviceInMHz / 1000000);
-                rxFreqMinMBoardDeviceInMHz = Integer.parseInt(response[4]);
-                RxFreqMinMBoardDeviceInMHz = Integer.toString(rxFreqMinMBoardDeviceInMHz / 1000000);
-                rxFreqMaxMBoardDeviceInMHz = Integer.parseInt(response[5]);
-                RxFreqMaxMBoardDeviceInMHz = Integer.toString(rxFreqMaxMBoardDeviceInMHz / 1000000);
+                TxFreqMinMBoardDeviceInMHz = Integer.toString(txFreqMinMBoardDeviceInHz / 1000000);
+                txFreqMaxMBoardDeviceInHz = Integer.parseInt(response[3]);
+                TxFreqMaxMBoardDeviceInMHz = Integer.toString(txFreqMaxMBoardDeviceInHz / 1000000);
+                rxFreqMinMBoardDeviceInHz = Integer.parseInt(response[4]);
+                RxFreqMinMBoardDeviceInMHz = Integer.toString(rxFreqMinMBoardDeviceInHz / 1000000);
+                rxFreqMaxMBoardDeviceInHz = Integer.parseInt(response[5]);
+                RxFreqMaxMBoardDeviceInMHz = Integer.toString(rxFreqMaxMBoardDeviceInHz / 1000000);
 
                 minPwrOutMBoardDevice_PH2 = Integer.parseInt(response[6]);
                 MinPwrOutMBoardDevice_PH2 = response[6];
@@ -321,24 +321,24 @@ public class LssWriteValidator implements ObjectValidatorIfc,
 
                     // Frequencies are compared with the raw response values. Only the message and
                     // the reset fields use the values divided by 1,000,000.
-                    if (mTransmit_Freq > txFreqMaxMBoardDeviceInMHz
-                            || mTransmit_Freq < txFreqMinMBoardDeviceInMHz)
+                    if (mTransmit_Freq > txFreqMaxMBoardDeviceInHz
+                            || mTransmit_Freq < txFreqMinMBoardDeviceInHz)
                     {
                         popup.display("Tx Frequency value is not in range of the device minimum "
-                                + txFreqMinMBoardDeviceInMHz / 1000000 + " (MHz) and maximum "
-                                + txFreqMaxMBoardDeviceInMHz / 1000000 + " (MHz).");
+                                + txFreqMinMBoardDeviceInHz / 1000000 + " (MHz) and maximum "
+                                + txFreqMaxMBoardDeviceInHz / 1000000 + " (MHz).");
                         CSSUtilities.setFieldValue(fieldFreqTxMin, TxFreqMinMBoardDeviceInMHz);
                         CSSUtilities.setFieldValue(fieldFreqTxMax, TxFreqMaxMBoardDeviceInMHz);
                         LOG.exit("validate", Boolean.FALSE);
                         // Boolean.FALSE auto-unboxes to false.
                         return Boolean.FALSE;
                     }
-                    else if (mReceive_Freq > rxFreqMaxMBoardDeviceInMHz
-                            || mReceive_Freq < rxFreqMinMBoardDeviceInMHz)
+                    else if (mReceive_Freq > rxFreqMaxMBoardDeviceInHz
+                            || mReceive_Freq < rxFreqMinMBoardDeviceInHz)
                     {
                         popup.display("Rx Frequency value is not in range of the device minimum "
-                                + rxFreqMinMBoardDeviceInMHz / 1000000 + " (MHz) and maximum "
-                                + rxFreqMaxMBoardDeviceInMHz / 1000000 + " (MHz).");
+                                + rxFreqMinMBoardDeviceInHz / 1000000 + " (MHz) and maximum "
+                                + rxFreqMaxMBoardDeviceInHz / 1000000 + " (MHz).");
                         CSSUtilities.setFieldValue(fieldFreqRxMin, RxFreqMinMBoardDeviceInMHz);
                         CSSUtilities.setFieldValue(fieldFreqRxMax, RxFreqMaxMBoardDeviceInMHz);
                         LOG.exit("validate", Boolean.FALSE);
