@@ -330,8 +330,7 @@ public class LssWriteValidator implements ObjectValidatorIfc,
                         CSSUtilities.setFieldValue(fieldFreqTxMin, TxFreqMinMBoardDeviceInMHz);
                         CSSUtilities.setFieldValue(fieldFreqTxMax, TxFreqMaxMBoardDeviceInMHz);
                         LOG.exit("validate", Boolean.FALSE);
-                        // Boolean.FALSE auto-unboxes to false.
-                        return Boolean.FALSE;
+                        return false;
                     }
                     else if (mReceive_Freq > rxFreqMaxMBoardDeviceInHz
                             || mReceive_Freq < rxFreqMinMBoardDeviceInHz)
@@ -342,12 +341,12 @@ public class LssWriteValidator implements ObjectValidatorIfc,
                         CSSUtilities.setFieldValue(fieldFreqRxMin, RxFreqMinMBoardDeviceInMHz);
                         CSSUtilities.setFieldValue(fieldFreqRxMax, RxFreqMaxMBoardDeviceInMHz);
                         LOG.exit("validate", Boolean.FALSE);
-                        return Boolean.FALSE;
+                        return false;
                     }else if((m_ivdConstants.isFreqIn900TxRange(mTransmit_Freq)|| m_ivdConstants.isFreqIn900RxRange(mReceive_Freq))&&"1".equals(field_tdma_mode.get_current_value())){
 
                         popup.display("Frequency is in 900 Mhz range. It is not allowed for Site in X2 Mode.");
                         LOG.exit("validate", Boolean.FALSE);
-                        return Boolean.FALSE;
+                        return false;
                     }
                 }
 
